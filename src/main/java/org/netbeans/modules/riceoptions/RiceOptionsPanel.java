@@ -7,10 +7,10 @@ import org.openide.util.NbPreferences;
 final class RiceOptionsPanel extends JPanel {
   private final RiceOptionsOptionsPanelController controller;
   
-  private javax.swing.JComboBox jComboBoxExecludeNode;
-  private javax.swing.JComboBox jComboBoxMethod;
-  private javax.swing.JComboBox jComboBoxMinSize;
-  private javax.swing.JComboBox jComboBoxSmoothing;
+  private javax.swing.JComboBox<String> jComboBoxExecludeNode;
+  private javax.swing.JComboBox<String> jComboBoxMethod;
+  private javax.swing.JComboBox<String> jComboBoxMinSize;
+  private javax.swing.JComboBox<String> jComboBoxSmoothing;
   private javax.swing.JLabel jLabel1;
   private javax.swing.JLabel jLabel10;
   private javax.swing.JLabel jLabel11;
